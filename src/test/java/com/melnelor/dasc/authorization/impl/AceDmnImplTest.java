@@ -7,15 +7,19 @@ import static org.assertj.core.api.Assertions.tuple;
 import com.melnelor.dasc.authorization.api.AceDmn;
 import com.melnelor.dasc.authorization.impl.jpa.AceEntity;
 import com.melnelor.dasc.authorization.impl.jpa.AceRepo;
+import com.melnelor.dasc.authorization.impl.jpa.FunctionEntity;
 import com.melnelor.dcc.security.api.authorization.Ace;
 
 import java.util.List;
+
+import javax.persistence.EntityManager;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.dao.IncorrectResultSizeDataAccessException;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Runs outside any test transaction, so each call commits or fails as it would for a caller.
@@ -28,6 +32,12 @@ class AceDmnImplTest {
 
 	@Autowired
 	AceRepo aceRepo;
+
+	@Autowired
+	EntityManager entityManager;
+
+	@Autowired
+	TransactionTemplate transactionTemplate;
 
 	@BeforeEach
 	void emptyTable() {
@@ -87,5 +97,20 @@ class AceDmnImplTest {
 		aceDmn.deleteBySubjectGuid("u1");
 
 		assertThat(aceRepo.findAll()).extracting(Ace::getSubjectGuid).containsExactly("u2");
+	}
+
+	@Test
+	void deletesEntriesOfSubjectOnFunctionsOfApp() {
+		transactionTemplate.executeWithoutResult(status -> {
+			entityManager.merge(new FunctionEntity("f1", "app1"));
+			entityManager.merge(new FunctionEntity("f2", "app2"));
+		});
+		aceRepo.saveAll(List.of(new AceEntity("u1", 1, "f1", 2, 1), new AceEntity("u1", 1, "f2", 2, 1),
+				new AceEntity("u1", 1, "r1", 2, 1), new AceEntity("u1", 1, "f1", 3, 1), new AceEntity("u2", 1, "f1", 2, 1)));
+
+		aceDmn.deleteBySubjectGuidAndResourceType("u1", 2, "app1");
+
+		assertThat(aceRepo.findAll()).extracting(Ace::getSubjectGuid, Ace::getResourceGuid, Ace::getResourceType)
+				.containsExactlyInAnyOrder(tuple("u1", "f2", 2), tuple("u1", "r1", 2), tuple("u1", "f1", 3), tuple("u2", "f1", 2));
 	}
 }
