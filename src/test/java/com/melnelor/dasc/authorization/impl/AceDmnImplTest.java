@@ -113,4 +113,14 @@ class AceDmnImplTest {
 		assertThat(aceRepo.findAll()).extracting(Ace::getSubjectGuid, Ace::getResourceGuid, Ace::getResourceType)
 				.containsExactlyInAnyOrder(tuple("u1", "f2", 2), tuple("u1", "r1", 2), tuple("u1", "f1", 3), tuple("u2", "f1", 2));
 	}
+
+	@Test
+	void deletesEntriesOnResource() {
+		aceRepo.saveAll(List.of(new AceEntity("u1", 1, "r1", 2, 1), new AceEntity("u2", 1, "r1", 2, 1),
+				new AceEntity("u1", 1, "r2", 2, 1)));
+
+		assertThat(aceDmn.deleteByResourceGuid("r1")).isEqualTo(2);
+		assertThat(aceRepo.findAll()).extracting(Ace::getResourceGuid).containsExactly("r2");
+		assertThat(aceDmn.deleteByResourceGuid("r1")).isZero();
+	}
 }

@@ -41,6 +41,7 @@ public interface AceRepo extends GuidCrudRepository<AceEntity,Integer>  {
 	@Query("SELECT ace.subjectGuid FROM AceEntity ace WHERE ace.resourceGuid = ?1")
 	Collection<String> getSubjectGuidsByResourceGuid(String resourceGuid);
 
+	@Transactional
 	long deleteByResourceGuid(String resourceGuid);
 
 	List<Ace> findByResourceGuidAndSubjectType(String resourceGuid, int subjectType);
