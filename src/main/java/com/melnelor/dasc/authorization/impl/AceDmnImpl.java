@@ -66,7 +66,7 @@ public class AceDmnImpl extends GenericDmnImpl<AceEntity,Integer> implements Ace
 
 	@Override
 	public void deleteByResourceGuidAndResourceType(String resourceGuid, int resourceType,int subjectType) {
-		this.aceRepo.deleteByResourceGuidAndReSourceType(resourceGuid, resourceType,subjectType);
+		this.aceRepo.deleteByResourceGuidAndResourceType(resourceGuid, resourceType,subjectType);
 	}
 
 	@Override

@@ -52,5 +52,5 @@ public interface AceRepo extends GuidCrudRepository<AceEntity,Integer>  {
 	@Transactional
 	@Modifying
 	@Query("DELETE FROM AceEntity WHERE resourceGuid = ?1 and resourceType = ?2 and subjectType = ?3")
-	void deleteByResourceGuidAndReSourceType(String resourceGuid, int resourceType, int subjectType);
+	void deleteByResourceGuidAndResourceType(String resourceGuid, int resourceType, int subjectType);
 }
